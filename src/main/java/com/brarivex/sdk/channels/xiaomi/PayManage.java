@@ -115,8 +115,8 @@ public class PayManage {
      * 支付成功
      */
     private void paySuccess(PayParam payParam, PayResultBean payOrderInfoBean) {
-        // The event goes out before any result is sent, and the order id fills its price field.
-        uploadToEvent(String.valueOf(payOrderInfoBean.getOrderId()));
+        // The event goes out before any result is sent, with the price of the order.
+        uploadToEvent(String.valueOf(payParam.getPrice()));
         JSONObject arg2 = new JSONObject();
         try {
             arg2.put("msg", "支付成功");

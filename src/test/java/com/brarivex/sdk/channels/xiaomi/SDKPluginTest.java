@@ -208,8 +208,8 @@ public class SDKPluginTest {
         JSONObject result = new JSONObject(sent.get(1).substring(sent.get(1).indexOf('{')));
         assertTrue(sent.get(1).startsWith("result code:9 "));
         assertEquals("支付成功", result.getString("msg"));
-        assertEquals(mi.bought.toString(), "MiBuyInfo{cpOrderId='" + result.getString("cpOrderId")
-                + "', cpUserInfo='" + result.getString("cpOrderId") + "', amount=6}");
+        assertEquals("MiBuyInfo{cpOrderId='" + result.getString("cpOrderId")
+                + "', cpUserInfo='" + result.getString("cpOrderId") + "', amount=6}", mi.bought.toString());
         assertEquals("60 gold", result.getString("productDesc"));
         assertEquals("Gold", result.getString("productName"));
         assertEquals(6.0, result.getDouble("price"), 0);

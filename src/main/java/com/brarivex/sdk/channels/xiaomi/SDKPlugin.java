@@ -97,9 +97,9 @@ public class SDKPlugin extends PluginProxy {
         MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
 
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // 确认退出时结束进程
-                if (i == 10001) {
+                if (code == 10001) {
                     // Ends the whole process, so no further lifecycle callbacks run.
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
@@ -114,7 +114,7 @@ public class SDKPlugin extends PluginProxy {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -124,7 +124,7 @@ public class SDKPlugin extends PluginProxy {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ips) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 

@@ -54,9 +54,9 @@ public class LoginManage {
     public void callChannelLogin(final Activity activity) {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
-                LogUtils.w("login finish", "code:" + i, "accountInfo:" + miAccountInfo);
-                switch (i) {
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
+                LogUtils.w("login finish", "code:" + code, "accountInfo:" + miAccountInfo);
+                switch (code) {
                     case 0:// 登陆成功
                         miUid = miAccountInfo.getUid();
                         String sessionId = miAccountInfo.getSessionId();
@@ -85,8 +85,8 @@ public class LoginManage {
     /**
      * 登录参数校验
      */
-    public void loginVerifyToken(final SortedMap<String, String> MiParam) {
-        SdkController.partnerLogin(MiParam, new SdkCallback() {
+    public void loginVerifyToken(final SortedMap<String, String> miParam) {
+        SdkController.partnerLogin(miParam, new SdkCallback() {
 
             @Override
             public void onSuccess(JSONObject jsonRet) {
@@ -102,7 +102,7 @@ public class LoginManage {
                 SDK.getInstance().setUserInfo(userInfo);
                 SDK.getInstance().sendLoginSuccess();
                 // The uid comes from the map that was verified, not from the miUid field.
-                uploadToEvent(MiParam.get(MI_UID));
+                uploadToEvent(miParam.get(MI_UID));
 
             }
 

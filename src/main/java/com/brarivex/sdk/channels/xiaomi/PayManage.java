@@ -38,12 +38,12 @@ public class PayManage {
      */
     public void placeAnOrder(Activity activity, PayParam payParam) {
         // Order fields sent with the start request, kept in key order by the TreeMap.
-        TreeMap<String, String> MiParam = new TreeMap<String, String>();
-        MiParam.put("product_name", payParam.getProductName());
-        MiParam.put("product_desc", payParam.getProductDesc());
-        MiParam.put("money", String.valueOf(payParam.getPrice()));
+        TreeMap<String, String> miParam = new TreeMap<String, String>();
+        miParam.put("product_name", payParam.getProductName());
+        miParam.put("product_desc", payParam.getProductDesc());
+        miParam.put("money", String.valueOf(payParam.getPrice()));
 
-        PayController.startPay(activity, payParam, MiParam, new SdkCallback() {
+        PayController.startPay(activity, payParam, miParam, new SdkCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 // The order details arrive as a JSON string under "data".
@@ -85,7 +85,6 @@ public class PayManage {
         miBuyInfo.setCpUserInfo(payResultBean.getOrderId());
         // Amount goes to the channel as an int, so a non-integer price is truncated.
         miBuyInfo.setAmount((int) payParam.getPrice());
-        final PayResultBean payOrderInfoBean = payResultBean;
         LogUtils.w("xiaomi pay", miBuyInfo.toString());
         MiCommplatform.getInstance().miUniPay(activity, miBuyInfo, new OnPayProcessListener() {
             @Override
@@ -95,7 +94,7 @@ public class PayManage {
                 // logged, and no result is sent on.
                 switch (code) {
                     case 0:// 支付成功
-                        paySuccess(payParam, payOrderInfoBean);
+                        paySuccess(payParam, payResultBean);
                         break;
                     case -18004:// 取消购买
                         LogUtils.w("xiaomi 取消购买");
@@ -114,19 +113,19 @@ public class PayManage {
     /**
      * 支付成功
      */
-    private void paySuccess(PayParam payParam, PayResultBean payOrderInfoBean) {
+    private void paySuccess(PayParam payParam, PayResultBean payResultBean) {
         // The event goes out before any result is sent, with the price of the order.
         uploadToEvent(String.valueOf(payParam.getPrice()));
-        JSONObject arg2 = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            arg2.put("msg", "支付成功");
-            arg2.put("cpOrderId", payOrderInfoBean.getOrderId());
-            arg2.put("productDesc", payParam.getProductDesc());
-            arg2.put("productName", payParam.getProductName());
-            arg2.put("price", payParam.getPrice());
-            arg2.put("orderId", payParam.getOrderID());
+            result.put("msg", "支付成功");
+            result.put("cpOrderId", payResultBean.getOrderId());
+            result.put("productDesc", payParam.getProductDesc());
+            result.put("productName", payParam.getProductName());
+            result.put("price", payParam.getPrice());
+            result.put("orderId", payParam.getOrderID());
             // A JSONException skips sendResult, but sendPaySuccess below still runs.
-            SDK.getInstance().sendResult(9, arg2);
+            SDK.getInstance().sendResult(9, result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
